@@ -7,7 +7,7 @@ package de.belsavo.testbench.client.itorx.events;
  * remote control object) which in turn sends all events to this point.
  * <p>
  * The runtimes will have their own instance's of this interface, e g when 3
- * Itorx instances are running in the same JVM0, there are 3 remote listener
+ * Itorx instances are running in the same JVM, there are 3 remote listener
  * implementation, one for each. Each is used to get encapsulated events of
  * exactly one runtime.
  */
